@@ -1,0 +1,6 @@
+package galsazo.reverse;
+
+public enum ResponseType {
+
+    STRING, BYTES
+}
