@@ -27,16 +27,14 @@ public class RxJavaAdapter extends OkHttpAdapter {
                     @Override
                     public void call(Subscriber<? super Object> subscriber) {
                         // The call runs on the subscribing thread each time this observable is
-                        // subscribed. Because onCompleted sits in finally, it is sent after
-                        // onError as well as after onNext.
+                        // subscribed; a failure ends in onError alone.
                         try {
                             subscriber.onStart();
                             Object result = call.execute();
                             subscriber.onNext(result);
+                            subscriber.onCompleted();
                         } catch (Throwable e) {
                             subscriber.onError(e);
-                        } finally {
-                            subscriber.onCompleted();
                         }
                     }
                 });

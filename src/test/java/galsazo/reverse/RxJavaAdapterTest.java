@@ -11,8 +11,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Rule;
 import org.junit.Test;
-import rx.Notification;
 import rx.Observable;
+import rx.observers.TestSubscriber;
 
 public class RxJavaAdapterTest {
 
@@ -65,14 +65,16 @@ public class RxJavaAdapterTest {
         assertEquals("start hi finish start HTTP 404 finish ", events.toString());
     }
 
-    private Notification<?> subscribe(int code) {
-        Object observable = adapter.newRxObservable(call(code, ResponseType.BYTES));
-        return ((Observable<?>) observable).materialize().toBlocking().first();
+    private TestSubscriber<Object> subscribe(int code) {
+        TestSubscriber<Object> subscriber = new TestSubscriber<>();
+        ((Observable<?>) adapter.newRxObservable(call(code, ResponseType.BYTES))).unsafeSubscribe(subscriber);
+        subscriber.assertTerminalEvent();
+        return subscriber;
     }
 
     @Test
     public void observableEmitsParsedBodyOrError() {
-        assertArrayEquals("hi".getBytes(), (byte[]) subscribe(200).getValue());
-        assertEquals("HTTP 404", subscribe(404).getThrowable().getMessage());
+        assertArrayEquals("hi".getBytes(), (byte[]) subscribe(200).getOnNextEvents().get(0));
+        assertEquals("HTTP 404", subscribe(404).getOnErrorEvents().get(0).getMessage());
     }
 }
