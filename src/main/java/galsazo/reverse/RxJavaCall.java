@@ -33,9 +33,8 @@ class RxJavaCall extends BaseCall {
                     public void call(Subscriber<? super Object> subscriber) {
                         subscriber.onStart();
                         try {
-                            okhttp3.Response response = okcall.execute();
-                            Object object = parseResponse(new OkHttpResponse(response));
-                            subscriber.onNext(object);
+                            Object result = parseResponse(new OkHttpResponse(okcall.execute()));
+                            subscriber.onNext(result);
                             // Completion is sent only after a parsed result, so a failing execute
                             // or parse ends with onError alone.
                             subscriber.onCompleted();
